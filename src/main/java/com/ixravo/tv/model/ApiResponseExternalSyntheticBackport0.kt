@@ -1,0 +1,6 @@
+package com.ixravo.tv.model
+
+ /**
+  * Holds no members or state.
+  */
+ class ApiResponseExternalSyntheticBackport0
