@@ -3,6 +3,8 @@ package com.ixravo.tv.analytics
 import android.content.Context
 import android.util.Log
 
+import com.ixravo.tv.util.Constants
+
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
 import io.appmetrica.analytics.profile.Attribute
@@ -18,7 +20,7 @@ object Analytics {
      */
     fun init(context: Context) {
         if (initialized) return
-        val config = AppMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY").withLogs().build()
+        val config = AppMetricaConfig.newConfigBuilder(System.getProperty("ixravo.appmetrica.key") ?: Constants.APPMETRICA_API_KEY).withLogs().build()
         AppMetrica.activate(context, config)
         initialized = true
         Log.d(TAG, "AppMetrica инициализирована")

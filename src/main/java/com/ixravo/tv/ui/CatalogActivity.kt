@@ -115,7 +115,7 @@ class CatalogActivity : BaseActivity() {
         lifecycleScope.launch {
             isLoading = true
             val response = repo.getNewsList(
-                page = 1, perpage = 60,
+                page = 1, limit = 60,
                 search = query
             )
             allItems.clear()
@@ -141,7 +141,7 @@ class CatalogActivity : BaseActivity() {
     private fun loadInitial() {
         lifecycleScope.launch {
             isLoading = true
-            val response = repo.getNewsList(page = 1, perpage = 60)
+            val response = repo.getNewsList(page = 1, limit = 60)
             allItems.clear()
             allItems.addAll(response?.items ?: emptyList())
             currentPage = 1
@@ -159,9 +159,9 @@ class CatalogActivity : BaseActivity() {
             // In search mode, pagination keeps the query so that appended pages belong to the same
             // result set.
             val response = if (isSearchMode) {
-                repo.getNewsList(page = nextPage, perpage = 60, search = currentSearchQuery)
+                repo.getNewsList(page = nextPage, limit = 60, search = currentSearchQuery)
             } else {
-                repo.getNewsList(page = nextPage, perpage = 60)
+                repo.getNewsList(page = nextPage, limit = 60)
             }
             val items = response?.items ?: emptyList()
             // An empty or failed page leaves currentPage unchanged, so the next scroll near the

@@ -48,8 +48,8 @@ class MainActivity : BaseActivity() {
         heroFocusBorder = findViewById(R.id.heroFocusBorder)
 
         heroAdapter = HeroPagerAdapter(
-            onItemClick = { openDetails(it) },
-            onTrailerClick = { item ->
+            onWatch = { openDetails(it) },
+            onTrailer = { item ->
                 val url = item.xfields?.trailer
                 if (!url.isNullOrBlank()) {
                     startActivity(Intent(this, PlayerActivity::class.java)
@@ -149,15 +149,15 @@ class MainActivity : BaseActivity() {
             // With no top category the unfiltered list is used; a null response becomes an empty
             // list, leaving no dots and no auto-scroll.
             val topItems = if (catId != null)
-                repo.getNewsList(start = 1, limit = 10, cat = catId)?.items ?: emptyList()
+                repo.getNewsList(page = 1, limit = 10, category = catId)?.items ?: emptyList()
             else
-                repo.getNewsList(start = 1, limit = 10)?.items ?: emptyList()
+                repo.getNewsList(page = 1, limit = 10)?.items ?: emptyList()
             heroAdapter.setData(topItems)
             setupDots(minOf(topItems.size, 5))
             startHeroAutoScroll(minOf(topItems.size, 5))
             popularAdapter.setData(topItems)
 
-            val allItems = repo.getNewsList(start = 1, limit = 10)?.items ?: emptyList()
+            val allItems = repo.getNewsList(page = 1, limit = 10)?.items ?: emptyList()
             newAdapter.setData(allItems)
         }
     }

@@ -57,7 +57,7 @@ class TopListActivity : AppCompatActivity() {
             }
 
             // ...и грузим первую страницу материалов этой категории.
-            val list = repo.getNewsList(page = 1, perPage = 100, cat = topCatId)
+            val list = repo.getNewsList(page = 1, limit = 100, category = topCatId)
             // A null response is treated like an empty list and shows the empty message.
             val items = list?.items ?: emptyList()
 
