@@ -5,7 +5,6 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.ixravo.tv.adapter.HeroPagerAdapter
-import com.ixravo.tv.adapter.MovieAdapter
 import com.ixravo.tv.stub.ApiStub
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,12 +35,5 @@ class StartApp {
         println("Dots: " + home.findViewById<LinearLayout>(R.id.dotsContainer).childCount)
         println("Popular: " + titles(home.findViewById(R.id.rvPopular)))
         println("New: " + titles(rvNew))
-    }
-
-    private fun titles(rv: RecyclerView): List<CharSequence> {
-        val adapter = rv.adapter as MovieAdapter
-        return (0 until adapter.itemCount).map { i ->
-            adapter.createViewHolder(rv, 0).also { adapter.bindViewHolder(it, i) }.title.text
-        }
     }
 }
