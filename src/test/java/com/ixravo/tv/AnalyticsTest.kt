@@ -1,0 +1,34 @@
+package com.ixravo.tv
+
+import com.ixravo.tv.analytics.Analytics
+import com.ixravo.tv.ui.CatalogActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLog
+
+class AnalyticsTest : StubTest() {
+    private fun profiles() = ShadowLog.getLogsForTag("AppMetrica").count { it.msg.endsWith("User profile received") }
+
+    @Test
+    fun beforeInitEventsAreOnlyLoggedAfterItTheyReachAppMetrica() {
+        resetAnalytics()
+        Analytics.trackEvent("early", mapOf("a" to "1"))
+        Analytics.setUserProfileAttribute("plan", "free")
+        assertTrue(ShadowLog.getLogsForTag("IxravoAnalytics").any { it.msg == "event=early params={a=1}" })
+
+        Analytics.init(app)
+        Analytics.init(app)
+        Analytics.trackScreen(null)
+        Analytics.setUserProfileAttribute("plan", "free")
+        awaitMain { "screen_view. With value: {screen=unknown}" in metricaEvents() && profiles() == 1 }
+        assertEquals(listOf("app_open", "screen_view. With value: {screen=unknown}"), metricaEvents())
+    }
+
+    @Test
+    fun everyResumeOfAScreenCounts() {
+        Robolectric.buildActivity(CatalogActivity::class.java).setup().pause().resume()
+        awaitMain { metricaEvents().count { it == "screen_view. With value: {screen=CatalogActivity}" } == 2 }
+    }
+}
