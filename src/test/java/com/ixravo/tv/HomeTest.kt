@@ -90,8 +90,14 @@ class HomeTest : StubTest() {
     }
 
     @Test
-    fun menuOpensCatalogTopAndSearch() {
+    fun menuOpensCatalogTopAndSearchAndACardOpensDetails() {
         open()
+        home.findViewById<RecyclerView>(R.id.rvNew).findViewHolderForAdapterPosition(1)!!.itemView
+            .findViewById<View>(R.id.cardRoot).performClick()
+        nextStarted(home).let {
+            assertEquals(DetailsActivity::class.java.name, it.component!!.className)
+            assertEquals(102, it.getIntExtra("id", 0))
+        }
         fun click(id: Int) = home.findViewById<View>(id).performClick().let { nextStarted(home) }
         assertEquals(CatalogActivity::class.java.name, click(R.id.menuCatalog).component!!.className)
         assertEquals(TopListActivity::class.java.name, click(R.id.menuTop).component!!.className)
