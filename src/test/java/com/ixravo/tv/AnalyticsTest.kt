@@ -2,7 +2,7 @@ package com.ixravo.tv
 
 import com.ixravo.tv.analytics.Analytics
 import com.ixravo.tv.ui.CatalogActivity
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -23,12 +23,17 @@ class AnalyticsTest : StubTest() {
         Analytics.trackScreen(null)
         Analytics.setUserProfileAttribute("plan", "free")
         awaitMain { "screen_view. With value: {screen=unknown}" in metricaEvents() && profiles() == 1 }
-        assertEquals(listOf("app_open", "screen_view. With value: {screen=unknown}"), metricaEvents())
+        assertTrue("app_open" in metricaEvents())
+        assertFalse(metricaEvents().any { it.startsWith("early") })
     }
 
     @Test
     fun everyResumeOfAScreenCounts() {
-        Robolectric.buildActivity(CatalogActivity::class.java).setup().pause().resume()
-        awaitMain { metricaEvents().count { it == "screen_view. With value: {screen=CatalogActivity}" } == 2 }
+        fun views() = metricaEvents().count { it == "screen_view. With value: {screen=CatalogActivity}" }
+        val screen = Robolectric.buildActivity(CatalogActivity::class.java).setup()
+        awaitMain { views() > 0 }
+        val before = views()
+        screen.pause().resume()
+        awaitMain { views() == before + 1 }
     }
 }

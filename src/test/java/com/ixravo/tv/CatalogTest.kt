@@ -60,7 +60,7 @@ class CatalogTest : StubTest() {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         await(2)
         assertEquals(listOf("Тёмная ночь", "Ночь в музее искусств"), titles(rv))
-        assertTrue("search_query. With value: {query=ночь}" in metricaEvents())
+        awaitMain { "search_query. With value: {query=ночь}" in metricaEvents() }
 
         search.setText("нет такого")
         catalog.findViewById<TextView>(R.id.btnSearch).performClick()

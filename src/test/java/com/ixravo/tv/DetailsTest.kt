@@ -53,7 +53,7 @@ class DetailsTest : StubTest() {
             assertEquals("trailer", it.getStringExtra("mode"))
             assertEquals("https://trailers.example/101", it.getStringExtra("embed"))
         }
-        assertTrue(metricaEvents().contains("watch_movie_click. With value: {title=Тёмная ночь, player=player2}"))
+        awaitMain { "watch_movie_click. With value: {title=Тёмная ночь, player=player2}" in metricaEvents() }
     }
 
     @Test
@@ -85,6 +85,6 @@ class DetailsTest : StubTest() {
         assertEquals(PlayerHtmlBuilder.fromEmbedCode("https://trailers.example/1"),
             page(Intent().putExtra("mode", "trailer").putExtra("embed", "https://trailers.example/1")))
         assertEquals(PlayerHtmlBuilder.fromKinopoiskId("1001"), page(Intent().putExtra("mode", "kp").putExtra("kpId", "1001")))
-        assertTrue("screen_view. With value: {screen=PlayerActivity}" in metricaEvents())
+        awaitMain { "screen_view. With value: {screen=PlayerActivity}" in metricaEvents() }
     }
 }
