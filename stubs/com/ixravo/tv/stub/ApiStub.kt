@@ -30,7 +30,7 @@ object ApiStub {
      * the system property ixravo.api.url.
      */
     @Synchronized
-    fun start(): String {
+    fun start() {
         if (!::server.isInitialized) {
             server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
             server.createContext("/") { ex -> ex.use { handle(it) } }
@@ -39,7 +39,6 @@ object ApiStub {
             System.setProperty("ixravo.api.url", baseUrl)
         }
         load(File("stubs/catalogue.json").readText())
-        return baseUrl
     }
 
     /** Replaces the catalogue; "{base}" in it stands for the stand-in's own base URL. */
@@ -49,7 +48,7 @@ object ApiStub {
 
     private fun handle(ex: HttpExchange) {
         val path = ex.requestURI.path
-        if (path.startsWith("/posters/")) return send(ex, 200, "image/png", poster(path))
+        if (path.startsWith("/posters/")) return send(ex, "image/png", poster(path))
         val q = ex.requestURI.rawQuery.orEmpty().split("&").filter { "=" in it }.associate {
             val (k, v) = it.split("=", limit = 2)
             k to URLDecoder.decode(v, "UTF-8")
@@ -64,7 +63,7 @@ object ApiStub {
                     ?: fail("News not found")
             else -> fail("Unknown action")
         }
-        send(ex, 200, "application/json; charset=utf-8", gson.toJson(result).toByteArray())
+        send(ex, "application/json; charset=utf-8", gson.toJson(result).toByteArray())
     }
 
     private fun items() = catalogue.getAsJsonArray("items").map { it.asJsonObject }
@@ -110,9 +109,9 @@ object ApiStub {
         return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
-    private fun send(ex: HttpExchange, code: Int, type: String, body: ByteArray) {
+    private fun send(ex: HttpExchange, type: String, body: ByteArray) {
         ex.responseHeaders.add("Content-Type", type)
-        ex.sendResponseHeaders(code, body.size.toLong())
+        ex.sendResponseHeaders(200, body.size.toLong())
         ex.responseBody.write(body)
     }
 }

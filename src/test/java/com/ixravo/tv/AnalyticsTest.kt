@@ -12,7 +12,7 @@ class AnalyticsTest : StubTest() {
     private fun profiles() = ShadowLog.getLogsForTag("AppMetrica").count { it.msg.endsWith("User profile received") }
 
     @Test
-    fun beforeInitEventsAreOnlyLoggedAfterItTheyReachAppMetrica() {
+    fun eventsBeforeInitAreOnlyLoggedAndAfterItReachAppMetrica() {
         resetAnalytics()
         Analytics.trackEvent("early", mapOf("a" to "1"))
         Analytics.setUserProfileAttribute("plan", "free")
