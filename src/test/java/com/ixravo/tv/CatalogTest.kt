@@ -115,6 +115,18 @@ class CatalogTest : StubTest() {
         apply(1, "2019", "Лесные друзья", "Весенний вальс")
         apply(3, "8+", "Город ветров", "Весенний вальс")
         apply(2, "Мультфильм", "Звёздный путь домой", "Лесные друзья")
+        fun resetAndApply(count: Int) {
+            val root = dialogSpinners()[0].rootView
+            root.findViewById<TextView>(R.id.btnReset).performClick()
+            root.findViewById<TextView>(R.id.btnApply).performClick()
+            await(count)
+        }
+        resetAndApply(11)
+
+        open(Intent(app, CatalogActivity::class.java).putExtra("type", "сериал"), count = 3)
+        apply(0, "Мелодрама", "Город ветров")
+        resetAndApply(3)
+        assertEquals(listOf("Город ветров", "Код доступа", "Тайна старого маяка"), titles(rv))
     }
 
     @Test

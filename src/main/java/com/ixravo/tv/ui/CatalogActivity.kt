@@ -184,9 +184,9 @@ class CatalogActivity : BaseActivity() {
         val dialog = FilterDialogFragment(genres, years, types) { filter ->
             genreFilter = filter.genre
             yearFilter = filter.year
-            // A null type from the dialog keeps the current type, including the one passed in the
-            // intent, instead of clearing it.
-            typeFilter = filter.type ?: typeFilter
+            // A null type from the dialog falls back to the type passed in the intent, if any, not to
+            // a type chosen earlier in the dialog.
+            typeFilter = filter.type ?: intent.getStringExtra("type")
             minRating = filter.minRating
             lifecycleScope.launch { applyFilters() }
         }
