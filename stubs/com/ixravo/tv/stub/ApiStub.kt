@@ -14,6 +14,8 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 import javax.imageio.ImageIO
 
 object ApiStub {
@@ -25,6 +27,10 @@ object ApiStub {
     lateinit var baseUrl: String
         private set
 
+    /** While a test holds this closed, list requests for a page past the first wait for it. */
+    @Volatile
+    var nextPages = CountDownLatch(0)
+
     /**
      * Starts the server once per JVM, loads stubs/catalogue.json and points the app at it through
      * the system property ixravo.api.url.
@@ -34,6 +40,7 @@ object ApiStub {
         if (!::server.isInitialized) {
             server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
             server.createContext("/") { ex -> ex.use { handle(it) } }
+            server.executor = Executors.newCachedThreadPool()
             server.start()
             baseUrl = "http://127.0.0.1:${server.address.port}/"
             System.setProperty("ixravo.api.url", baseUrl)
@@ -80,6 +87,7 @@ object ApiStub {
         }.sortedByDescending { it["date"]?.asString.orEmpty() }
         val page = q["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val limit = q["limit"]?.toIntOrNull()?.coerceAtLeast(1) ?: 20
+        if (page > 1) nextPages.await()
         return JsonObject().apply {
             add("items", gson.toJsonTree(found.drop((page - 1) * limit).take(limit)))
             addProperty("total", found.size)

@@ -13,10 +13,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixravo.tv.stub.ApiStub
 import com.ixravo.tv.ui.CatalogActivity
 import java.net.URL
+import java.util.concurrent.CountDownLatch
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 class CatalogTest : StubTest() {
@@ -32,7 +35,7 @@ class CatalogTest : StubTest() {
     private fun await(count: Int) = awaitMain { rv.adapter!!.itemCount == count }
 
     @Test
-    fun gridShowsTheFirstPageAndLoadsTheNextNearTheEnd() {
+    fun gridLoadsTheNextPageNearTheEndAndASearchDropsOneStillLoading() {
         ApiStub.load("""{"categories":[],"items":[${(1..75).joinToString {
             """{"id":$it,"title":"${if (it <= 70) "Фильм" else "Сериал"} $it","date":"${1000 + it}"}"""
         }}]}""")
@@ -40,6 +43,18 @@ class CatalogTest : StubTest() {
         assertEquals("Каталог", catalog.findViewById<TextView>(R.id.tvCatalogTitle).text.toString())
         assertEquals(3, (rv.layoutManager as GridLayoutManager).spanCount)
         assertEquals("Сериал 75", titles(rv).first())
+        fun search(query: String, count: Int) {
+            search.setText(query)
+            catalog.findViewById<TextView>(R.id.btnSearch).performClick()
+            await(count)
+        }
+        ApiStub.nextPages = CountDownLatch(1)
+        rv.scrollBy(0, 100_000)
+        search("сериал", 5)
+        ApiStub.nextPages.countDown()
+        repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        assertEquals((75 downTo 71).map { "Сериал $it" }, titles(rv))
+        search(" ", 60)
         rv.scrollBy(0, 100_000)
         await(75)
 
@@ -127,6 +142,22 @@ class CatalogTest : StubTest() {
         apply(0, "Мелодрама", "Город ветров")
         resetAndApply(3)
         assertEquals(listOf("Город ветров", "Код доступа", "Тайна старого маяка"), titles(rv))
+    }
+
+    @Test
+    fun anOpenFilterDialogClosesWhenTheActivityIsRecreated() {
+        val controller = Robolectric.buildActivity(CatalogActivity::class.java).setup()
+        catalog = controller.get()
+        await(11)
+        val filter = { catalog.supportFragmentManager.findFragmentByTag("filter") }
+        catalog.findViewById<TextView>(R.id.btnFilter).performClick()
+        awaitMain { filter() != null }
+        catalog = controller.recreate().get()
+        await(11)
+        awaitMain { filter() == null }
+        catalog.findViewById<TextView>(R.id.btnFilter).performClick()
+        awaitMain { filter() != null }
+        assertEquals(4, (filter() as DialogFragment).requireView().findViewById<Spinner>(R.id.spType).adapter.count)
     }
 
     @Test

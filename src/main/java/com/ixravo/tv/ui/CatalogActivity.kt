@@ -18,6 +18,7 @@ import com.ixravo.tv.repository.MovieRepository
 import com.ixravo.tv.util.TvFocusHelper
 import com.ixravo.tv.util.TvUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -29,6 +30,7 @@ class CatalogActivity : BaseActivity() {
 
     private var currentPage = 1
     private var isLoading = false
+    private var loadMoreJob: Job? = null
     private var isSearchMode = false
     private var currentSearchQuery = ""
 
@@ -98,6 +100,8 @@ class CatalogActivity : BaseActivity() {
 
     private fun doSearch() {
         hideKeyboard()
+        // A next page still loading belongs to the list being replaced, so it is dropped.
+        loadMoreJob?.cancel()
         val query = etSearch.text.toString().trim()
 
         if (query.isBlank()) {
@@ -154,7 +158,7 @@ class CatalogActivity : BaseActivity() {
         // Set before launching so that further onScrolled calls arriving before the coroutine runs
         // do not start a second request for the same page.
         isLoading = true
-        lifecycleScope.launch {
+        loadMoreJob = lifecycleScope.launch {
             val nextPage = currentPage + 1
             // In search mode, pagination keeps the query so that appended pages belong to the same
             // result set.

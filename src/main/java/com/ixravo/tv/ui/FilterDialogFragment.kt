@@ -20,16 +20,19 @@ import com.ixravo.tv.util.TvFocusHelper
  * closes.
  */
 class FilterDialogFragment(
-    private val genres: List<String>,
-    private val years: List<String>,
-    private val types: List<String>,
-    private val onApply: (FilterResult) -> Unit
+    private val genres: List<String> = emptyList(),
+    private val years: List<String> = emptyList(),
+    private val types: List<String> = emptyList(),
+    private val onApply: (FilterResult) -> Unit = {}
 ) : DialogFragment() {
 
     private lateinit var spGenre: Spinner
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // After the activity is recreated, the fragment manager rebuilds an open dialog without its
+        // lists or callback, so that copy closes; the Filter button opens a whole one.
+        if (savedInstanceState != null) dismiss()
         // Uses a translucent theme with no title. onStart then sizes the window and dims what is
         // behind it.
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Translucent_NoTitleBar)
