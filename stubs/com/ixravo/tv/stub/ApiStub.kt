@@ -14,7 +14,6 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
-import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import javax.imageio.ImageIO
 
@@ -27,9 +26,9 @@ object ApiStub {
     lateinit var baseUrl: String
         private set
 
-    /** While a test holds this closed, list requests for a page past the first wait for it. */
+    /** Called with each list request's parameters before it is answered; a test may wait in it. */
     @Volatile
-    var nextPages = CountDownLatch(0)
+    var hold: (Map<String, String>) -> Unit = {}
 
     /**
      * Starts the server once per JVM, loads stubs/catalogue.json and points the app at it through
@@ -45,6 +44,7 @@ object ApiStub {
             baseUrl = "http://127.0.0.1:${server.address.port}/"
             System.setProperty("ixravo.api.url", baseUrl)
         }
+        hold = {}
         load(File("stubs/catalogue.json").readText())
     }
 
@@ -77,6 +77,7 @@ object ApiStub {
 
     /** Filters by category, title search and approve, newest first, then cuts the page. */
     private fun list(q: Map<String, String>): JsonObject {
+        hold(q)
         val category = q["category"]
         val search = q["search"]
         val approve = q["approve"]?.toIntOrNull()
@@ -87,7 +88,6 @@ object ApiStub {
         }.sortedByDescending { it["date"]?.asString.orEmpty() }
         val page = q["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val limit = q["limit"]?.toIntOrNull()?.coerceAtLeast(1) ?: 20
-        if (page > 1) nextPages.await()
         return JsonObject().apply {
             add("items", gson.toJsonTree(found.drop((page - 1) * limit).take(limit)))
             addProperty("total", found.size)

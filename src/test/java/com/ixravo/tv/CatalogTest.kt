@@ -35,7 +35,7 @@ class CatalogTest : StubTest() {
     private fun await(count: Int) = awaitMain { rv.adapter!!.itemCount == count }
 
     @Test
-    fun gridLoadsTheNextPageNearTheEndAndASearchDropsOneStillLoading() {
+    fun gridLoadsTheNextPageNearTheEndAndASearchDropsLoadsStillRunning() {
         ApiStub.load("""{"categories":[],"items":[${(1..75).joinToString {
             """{"id":$it,"title":"${if (it <= 70) "Фильм" else "Сериал"} $it","date":"${1000 + it}"}"""
         }}]}""")
@@ -43,28 +43,28 @@ class CatalogTest : StubTest() {
         assertEquals("Каталог", catalog.findViewById<TextView>(R.id.tvCatalogTitle).text.toString())
         assertEquals(3, (rv.layoutManager as GridLayoutManager).spanCount)
         assertEquals("Сериал 75", titles(rv).first())
-        fun search(query: String, count: Int) {
+        fun search(query: String, first: String) {
             search.setText(query)
             catalog.findViewById<TextView>(R.id.btnSearch).performClick()
-            await(count)
+            awaitMain { rv.adapter!!.itemCount == 60 && titles(rv)[0] == first }
         }
-        ApiStub.nextPages = CountDownLatch(1)
+        val held = CountDownLatch(1)
+        ApiStub.hold = { if (it["page"] == "2" || it["search"] == "сериал") held.await() }
         rv.scrollBy(0, 100_000)
-        search("сериал", 5)
-        ApiStub.nextPages.countDown()
-        repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
-        assertEquals((75 downTo 71).map { "Сериал $it" }, titles(rv))
-        search(" ", 60)
-        rv.scrollBy(0, 100_000)
-        await(75)
-
-        search.setText("фильм")
+        search.setText("сериал")
         catalog.findViewById<TextView>(R.id.btnSearch).performClick()
-        await(60)
+        search("фильм", "Фильм 70")
+        held.countDown()
+        repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        assertEquals((70 downTo 11).map { "Фильм $it" }, titles(rv))
         rv.scrollBy(0, -100_000)
         rv.scrollBy(0, 100_000)
         await(70)
         assertTrue(titles(rv).all { it.startsWith("Фильм") })
+        search(" ", "Сериал 75")
+        rv.scrollBy(0, -100_000)
+        rv.scrollBy(0, 100_000)
+        await(75)
     }
 
     @Test

@@ -30,7 +30,7 @@ class CatalogActivity : BaseActivity() {
 
     private var currentPage = 1
     private var isLoading = false
-    private var loadMoreJob: Job? = null
+    private var loadJob: Job? = null
     private var isSearchMode = false
     private var currentSearchQuery = ""
 
@@ -100,8 +100,8 @@ class CatalogActivity : BaseActivity() {
 
     private fun doSearch() {
         hideKeyboard()
-        // A next page still loading belongs to the list being replaced, so it is dropped.
-        loadMoreJob?.cancel()
+        // A load still running belongs to the list being replaced, so it is dropped.
+        loadJob?.cancel()
         val query = etSearch.text.toString().trim()
 
         if (query.isBlank()) {
@@ -116,7 +116,7 @@ class CatalogActivity : BaseActivity() {
         currentSearchQuery = query
         Analytics.trackEvent("search_query", mapOf("query" to query))
 
-        lifecycleScope.launch {
+        loadJob = lifecycleScope.launch {
             isLoading = true
             val response = repo.getNewsList(
                 page = 1, limit = 60,
@@ -143,7 +143,7 @@ class CatalogActivity : BaseActivity() {
     }
 
     private fun loadInitial() {
-        lifecycleScope.launch {
+        loadJob = lifecycleScope.launch {
             isLoading = true
             val response = repo.getNewsList(page = 1, limit = 60)
             allItems.clear()
@@ -158,7 +158,7 @@ class CatalogActivity : BaseActivity() {
         // Set before launching so that further onScrolled calls arriving before the coroutine runs
         // do not start a second request for the same page.
         isLoading = true
-        loadMoreJob = lifecycleScope.launch {
+        loadJob = lifecycleScope.launch {
             val nextPage = currentPage + 1
             // In search mode, pagination keeps the query so that appended pages belong to the same
             // result set.
