@@ -35,7 +35,7 @@ class HeroPagerAdapter(
      */
     fun getItemAt(position: Int): NewsItem? = items.getOrNull(position)
 
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): VH {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         val v =
                 LayoutInflater.from(parent.context)
                         .inflate(R.layout.item_hero_slide, parent, false)

@@ -29,7 +29,7 @@ class MovieAdapter(private val onClick: (NewsItem) -> Unit) :
         notifyDataSetChanged()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): VH {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         val v =
                 LayoutInflater.from(parent.context).inflate(R.layout.item_movie_card, parent, false)
         return VH(v)

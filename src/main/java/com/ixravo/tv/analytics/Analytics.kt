@@ -47,7 +47,7 @@ object Analytics {
      */
     fun setUserProfileAttribute(key: String, value: String) {
         if (!initialized) return
-        val attribute = UserProfile.newBuilder().apply(Attribute.customString(key).withValue(value)).build()
-        AppMetrica.reportUserProfile(attribute)
+        val profile = UserProfile.newBuilder().apply(Attribute.customString(key).withValue(value)).build()
+        AppMetrica.reportUserProfile(profile)
     }
 }

@@ -19,8 +19,8 @@ data class NewsItem(
     private fun resolveImageUrl(): String? {
         // First non-blank value in the order image_film, image, poster_download wins, so a blank
         // image_film falls through.
-        val candidates = listOfNotNull(xfields?.image_film, xfields?.image, xfields?.poster_download).firstOrNull { it.isNotBlank() }
-        if (!candidates.isNullOrBlank()) return normalizeUrl(candidates)
+        val preferred = listOfNotNull(xfields?.image_film, xfields?.image, xfields?.poster_download).firstOrNull { it.isNotBlank() }
+        if (!preferred.isNullOrBlank()) return normalizeUrl(preferred)
         val rawMatch = xfields?.raw?.entries
             ?.firstOrNull { (k, v) -> v.isNotBlank() && Regex("image|poster|screen|thumb|cover", RegexOption.IGNORE_CASE).containsMatchIn(k) }
             ?.value
